@@ -229,7 +229,7 @@ public class MineFragment extends BaseLazyFragment {
         popupWindow.setOutsideTouchable(false);
         popupWindow.setAnimationStyle(R.style.MyPopupWindow_anim_style);
         // Anchored through rootView, so this only works after onCreateView has run.
-        popupWindow.showAtLocation(rootView.findViewById(R.id.ll_mine_fragment_root), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) rootView.findViewById(R.id.ll_mine_fragment_root), Gravity.BOTTOM, 0, 0);
         // Dims the host window while the popup is up. The dismiss listener restores full opacity
         // however the popup closes.
         backgroundAlpha(0.5f);
@@ -295,8 +295,8 @@ public class MineFragment extends BaseLazyFragment {
     }
 
     /**
-     * Logs in with stored WeChat profile data and fills the header straight from the response,
-     * without going through APP.userBean.
+     * Logs in with stored WeChat profile data, keeps the user in APP.userBean and fills the header
+     * straight from the response.
      */
     private void login(String openId, String nickName, String headImgUrl) {
         showLoading(context);
@@ -319,6 +319,7 @@ public class MineFragment extends BaseLazyFragment {
                             SharedUtils.put("uid",response.body().getData().getUserInfo().getUid());
                             Constant.TOKEN = response.body().getData().getToken();
                             Constant.UID = response.body().getData().getUserInfo().getUid();
+                            APP.userBean = response.body();
 
                             Glide.with(context)
                                     .load(response.body().getData().getUserInfo().getHeadImgUrl())

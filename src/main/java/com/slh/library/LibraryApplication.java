@@ -1,0 +1,22 @@
+package com.slh.library;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * Base application: keeps the application context for code that has no context of its own.
+ */
+public class LibraryApplication extends Application {
+
+    private static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}
