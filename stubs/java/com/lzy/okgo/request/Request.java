@@ -7,6 +7,9 @@ import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -17,12 +20,15 @@ import okhttp3.OkHttpClient;
 /**
  * Part of the OkGo stand-in: one request, built by chained calls and sent by execute. The
  * callback runs on the main thread: onSuccess for every answer that converts, whatever its HTTP
- * code, onError for a failed call or a body that does not convert.
+ * code, onError for a failed call or a body that does not convert. A call cancelled by its tag
+ * (OkGo.cancelTag) reports nothing.
  */
 public class Request<T> {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    /** The calls that have not reported yet. */
+    public static final Set<Call> CALLS = Collections.synchronizedSet(new HashSet<Call>());
 
     private final String method;
     private final HttpUrl.Builder url;
@@ -63,24 +69,28 @@ public class Request<T> {
 
     public void execute(final AbsCallback<T> callback) {
         builder.url(url.build()).method(method, method.equals("GET") ? null : form.build());
-        CLIENT.newCall(builder.build()).enqueue(new Callback() {
+        Call newCall = CLIENT.newCall(builder.build());
+        CALLS.add(newCall);
+        newCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliverError(callback, e);
+                deliverError(call, callback, e);
             }
 
             @Override
-            public void onResponse(Call call, okhttp3.Response rawResponse) {
+            public void onResponse(final Call call, okhttp3.Response rawResponse) {
                 try {
                     final Response<T> response = new Response<>(callback.convertResponse(rawResponse), rawResponse, null);
                     MAIN.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onSuccess(response);
+                            if (reports(call)) {
+                                callback.onSuccess(response);
+                            }
                         }
                     });
                 } catch (Throwable e) {
-                    deliverError(callback, e);
+                    deliverError(call, callback, e);
                 } finally {
                     rawResponse.close();
                 }
@@ -88,13 +98,19 @@ public class Request<T> {
         });
     }
 
-    private void deliverError(final AbsCallback<T> callback, Throwable e) {
+    private void deliverError(final Call call, final AbsCallback<T> callback, Throwable e) {
         final Response<T> response = new Response<>(null, null, e);
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(response);
+                if (reports(call)) {
+                    callback.onError(response);
+                }
             }
         });
+    }
+
+    private static boolean reports(Call call) {
+        return CALLS.remove(call) && !call.isCanceled();
     }
 }

@@ -101,7 +101,7 @@ public class SearchActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         Gson gson = new Gson();
                         HomeListDetailsBean homeListDetailsBean = gson.fromJson(response.body(), HomeListDetailsBean.class);
-                        // The loading dialog is closed here, in the success path.
+                        // The loading dialog is closed here and in onError.
                         dissLoading();
                         if (response.code() == 200) {
                             // Replaces rather than appends, so the list shows only the latest
@@ -113,6 +113,13 @@ public class SearchActivity extends BaseActivity {
                         } else {
                             ToastUtil.showToast(response.message());
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        dissLoading();
+                        ToastUtil.showToast(response.message());
                     }
                 });
     }

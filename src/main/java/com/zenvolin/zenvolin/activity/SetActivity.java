@@ -174,10 +174,12 @@ public class SetActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 123 must match the request code in getPermission. Only the first result is checked, and
-        // it belongs to WRITE_EXTERNAL_STORAGE, the first permission requested.
+        // 123 must match the request code in getPermission. The first result belongs to
+        // WRITE_EXTERNAL_STORAGE, the first permission requested; the picker can capture, so the
+        // camera must be granted too.
         if (requestCode == 123) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && checkSelfPermission(permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 getImage();
             } else {
                 ToastUtil.showToast("无权限");
@@ -262,9 +264,9 @@ public class SetActivity extends BaseActivity {
 
                 uploadManager = new UploadManager();
                 sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-                // The object key is "huashi" followed by 14 digits of local time, down to the
-                // second. Two uploads within the same second therefore get the same key.
-                String s = "huashi" + sdf.format(new Date());
+                // The object key is "huashi", the user's uid and 14 digits of local time, down to
+                // the second, so two users uploading within the same second get different keys.
+                String s = "huashi" + Constant.UID + sdf.format(new Date());
                 uploadManager.put(logoImgUri, s, qnToken, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
@@ -277,6 +279,16 @@ public class SetActivity extends BaseActivity {
 
                             // The server is sent the new URL only after the upload succeeds.
                             submit(qnLogoImgUrl);
+                        } else {
+                            // Qiniu reports a refused argument, such as a missing token, on this
+                            // thread, so the failure is shown on the main thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dissLoading();
+                                    ToastUtil.showToast("上传头像失败!");
+                                }
+                            });
                         }
                     }
                 }, null);

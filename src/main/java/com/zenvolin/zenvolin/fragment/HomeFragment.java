@@ -62,7 +62,9 @@ public class HomeFragment extends BaseLazyFragment {
     @Override
     protected void initData() {
         // fragments and titles are parallel lists, where the title at index i labels the page at
-        // index i. Add to both in the same order.
+        // index i. Add to both in the same order. Both are refilled each time the view is created.
+        fragments.clear();
+        titles.clear();
         fragments.add(new SGarbageFragment());
         fragments.add(new GGarbageFragment());
         fragments.add(new HsGarbageFragment());
@@ -72,7 +74,7 @@ public class HomeFragment extends BaseLazyFragment {
         titles.add("可回收物");
         titles.add("有害垃圾");
 
-        vpContent.setAdapter(new FragmentStatePagerAdapter(getActivity().getSupportFragmentManager()) {
+        vpContent.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // Returns the same instances every time; getItem never creates a new fragment.

@@ -146,7 +146,8 @@ public class MineFragment extends BaseLazyFragment {
         mContext = getActivity();
 
         // The order of these entries is the contract for the position switch in initRecycler: 0
-        // tip, 1 feedback, 2 share popup, 3 about.
+        // tip, 1 feedback, 2 share popup, 3 about. The list is refilled each time the view is created.
+        mineBeans.clear();
         mineBeans.add(new MineBean(R.drawable.icon_zan, "赞赏开发者"));
         mineBeans.add(new MineBean(R.drawable.icon_feedback, "意见反馈"));
         mineBeans.add(new MineBean(R.drawable.icon_recommend, "推荐好友"));
@@ -166,8 +167,8 @@ public class MineFragment extends BaseLazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields. Any callback that touches them after this point, such as a
-        // late login response, finds them null.
+        // Clears the bound view fields, so a login still on its way is cancelled by its tag first.
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
     private void initRecycler() {

@@ -80,4 +80,19 @@ public class HomeActivityTest extends AppTestBase {
         Fragment first = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0);
         assertTrue(first instanceof SGarbageFragment);
     }
+
+    @Test
+    public void aRecreatedHomeViewShowsItsFourPagesAgain() {
+        Fragment homeFragment = shown();
+        home.getSupportFragmentManager().beginTransaction().detach(homeFragment).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(homeFragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pager = home.findViewById(R.id.vp_content);
+        pager.measure(0, 0);
+        pager.layout(0, 0, 1000, 1000);
+        assertEquals(4, ((TabLayout) home.findViewById(R.id.tab_home)).getTabCount());
+        assertEquals(4, pager.getAdapter().getCount());
+        assertTrue(pager.getChildCount() > 0);
+    }
 }

@@ -18,6 +18,7 @@ import com.zenvolin.zenvolin.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SearchActivityTest extends AppTestBase {
@@ -64,11 +65,17 @@ public class SearchActivityTest extends AppTestBase {
     }
 
     @Test
-    public void blankTextShowsTheToastAndBackCloses() throws Exception {
+    public void blankTextOrAnUnreachableServerEndsWithAToastAndBackCloses() throws Exception {
         search.etSearch.setText("   ");
         click(search.tvSearch);
         assertEquals("请输入您要搜索的垃圾名字!", ShadowToast.getTextOfLatestToast());
         assertFalse(search.isFinishing());
+
+        server.stop();
+        search.etSearch.setText("电池");
+        click(search.tvSearch);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("ConnectException"));
 
         click(search.ivFinishSearch);
         assertTrue(search.isFinishing());

@@ -111,8 +111,12 @@ public class SetActivityTest extends AppTestBase {
         set.onRequestPermissionsResult(123, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("无权限", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(set.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(set.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int granted = PackageManager.PERMISSION_GRANTED;
+        set.onRequestPermissionsResult(123, request.requestedPermissions, new int[]{granted, granted, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertEquals(123, shadowOf(set).getNextStartedActivityForResult().requestCode);
+
+        shadowOf(set.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(set.llSetHead);
         ShadowActivity.IntentForResult pick = shadowOf(set).getNextStartedActivityForResult();
         assertEquals(18, pick.requestCode);
@@ -121,6 +125,8 @@ public class SetActivityTest extends AppTestBase {
         File image = File.createTempFile("head", ".png");
         shadowOf(set).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("上传头像失败!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

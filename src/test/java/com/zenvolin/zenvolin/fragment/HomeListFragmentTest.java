@@ -80,6 +80,7 @@ public class HomeListFragmentTest extends AppTestBase {
 
         touch(3 * 100 + 50);
         relayout();
+        assertEquals(9, layoutManager.findFirstVisibleItemPosition());
         assertEquals("D", ((TextView) layoutManager.findViewByPosition(9).findViewById(R.id.catalog)).getText().toString());
     }
 

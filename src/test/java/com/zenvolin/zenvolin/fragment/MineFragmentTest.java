@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -116,6 +117,24 @@ public class MineFragmentTest extends AppTestBase {
         controller.pause().resume();
         assertEquals("Sue", headerName());
         assertEquals(SetActivity.class.getName(), clickHeader().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedViewKeepsFourMenuRowsAndALoginAnsweredAfterLeavingIsDropped() throws Exception {
+        Fragment mine = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment).findFirst().get();
+        home.getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(mine).commitNow();
+        assertEquals(4, ((RecyclerView) home.findViewById(R.id.recycler_mine)).getAdapter().getItemCount());
+
+        SharedUtils.put("wx_openId", "o8");
+        home.findViewById(R.id.rl_mine_top).performClick();
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNull(APP.userBean);
     }
 
     @Test
