@@ -18,7 +18,7 @@ import com.slh.library.ui.TabRadioButton;
 
 /**
  * Main screen: the bottom tabs switch home_content between the home, letter list and mine pages.
- * Pages are added once, then hidden and shown, so each keeps its state.
+ * Pages are added once, then hidden and shown, so each keeps its state while the activity lives.
  */
 public class HomeActivity extends BaseActivity {
 
@@ -40,7 +40,9 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The bottom tabs add the pages again after a re-creation, so the manager restores none;
+        // restored pages would stay shown beneath the new ones.
+        super.onCreate(null);
         setContentView(R.layout.activity_home);
         ButterKnife.bind(this);
 

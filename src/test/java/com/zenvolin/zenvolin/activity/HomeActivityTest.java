@@ -22,6 +22,7 @@ import com.zenvolin.zenvolin.fragment.YHGarbageFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class HomeActivityTest extends AppTestBase {
 
@@ -94,5 +95,26 @@ public class HomeActivityTest extends AppTestBase {
         assertEquals(4, ((TabLayout) home.findViewById(R.id.tab_home)).getTabCount());
         assertEquals(4, pager.getAdapter().getCount());
         assertTrue(pager.getChildCount() > 0);
+    }
+
+    @Test
+    public void aRecreatedHomeShowsOnePageAtATime() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().bottomMineRb.performClick();
+        controller.recreate();
+        home = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown() instanceof MineFragment);
+
+        home.bottomHomeRb.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int shownPages = 0;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.home_content && fragment.isVisible()) {
+                shownPages++;
+            }
+        }
+        assertEquals(1, shownPages);
+        assertTrue(shown() instanceof HomeFragment);
     }
 }
