@@ -24,8 +24,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
     /**
      * The clickable views are kept so that unbind can detach the listeners set on them.
      */
-    private View view2131230844;
-    private View view2131231010;
+    private View ivFinishSearchView;
+    private View tvSearchView;
 
     @UiThread
     public SearchActivity_ViewBinding(SearchActivity target) {
@@ -39,7 +39,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.iv_finish_search, "field 'ivFinishSearch' and method 'onViewClicked'");
         target.ivFinishSearch = Utils.castView(view, R.id.iv_finish_search, "field 'ivFinishSearch'", ImageView.class);
-        view2131230844 = view;
+        ivFinishSearchView = view;
         // The debouncing listener ignores a repeat click that arrives before the previous one is
         // handled, so a double tap runs onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
         target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
-        view2131231010 = view;
+        tvSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -76,9 +76,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
         // Clearing the listeners drops their references to the activity, so the views no longer
         // hold it after unbind.
-        view2131230844.setOnClickListener(null);
-        view2131230844 = null;
-        view2131231010.setOnClickListener(null);
-        view2131231010 = null;
+        ivFinishSearchView.setOnClickListener(null);
+        ivFinishSearchView = null;
+        tvSearchView.setOnClickListener(null);
+        tvSearchView = null;
     }
 }
