@@ -154,14 +154,14 @@ public class SetActivity extends BaseActivity {
     private void checkPermissions() {
         // Below Android M, permissions are granted at install time, so the picker opens directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int checkWritePermission = checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
-            int checkReadPermission = checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
-            int checkPermission = checkSelfPermission("android.permission.CAMERA");
+            int checkWritePermission = checkSelfPermission(permission.WRITE_EXTERNAL_STORAGE);
+            int checkReadPermission = checkSelfPermission(permission.READ_EXTERNAL_STORAGE);
+            int checkCameraPermission = checkSelfPermission(permission.CAMERA);
             // All three permissions must be granted. If any is missing, the whole set is requested
             // again.
             if (checkWritePermission == PackageManager.PERMISSION_GRANTED
                     && checkReadPermission == PackageManager.PERMISSION_GRANTED
-                    && checkPermission == PackageManager.PERMISSION_GRANTED) {
+                    && checkCameraPermission == PackageManager.PERMISSION_GRANTED) {
                 getImage();
             } else {
                 getPermission();
