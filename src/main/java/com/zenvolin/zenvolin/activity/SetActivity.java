@@ -266,8 +266,8 @@ public class SetActivity extends BaseActivity {
                 sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                 // The object key is "huashi", the user's uid and 14 digits of local time, down to
                 // the second, so two users uploading within the same second get different keys.
-                String s = "huashi" + Constant.UID + sdf.format(new Date());
-                uploadManager.put(logoImgUri, s, qnToken, new UpCompletionHandler() {
+                String fileKey = "huashi" + Constant.UID + sdf.format(new Date());
+                uploadManager.put(logoImgUri, fileKey, qnToken, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         if (info.isOK()) {
@@ -296,12 +296,12 @@ public class SetActivity extends BaseActivity {
         }.start();
     }
 
-    private void submit(final String s) {
+    private void submit(final String headImgUrl) {
         OkGo.<String>post(ApiConfigs.EDITUSERINFO)
                 .tag(this)
                 .headers("token", Constant.TOKEN)
                 .params("filedName", "headImgUrl")
-                .params("filedValue", s)
+                .params("filedValue", headImgUrl)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -312,7 +312,7 @@ public class SetActivity extends BaseActivity {
                             // Stored under "head" in the "userInfo" preferences and copied to the
                             // in-memory user, so the next initViewData shows the new avatar.
                             SharedUtils.init(SetActivity.this, "userInfo");
-                            SharedUtils.put("head", s);
+                            SharedUtils.put("head", headImgUrl);
                             APP.userBean.getData().getUserInfo().setHeadImgUrl(qnLogoImgUrl);
                         }
                     }
