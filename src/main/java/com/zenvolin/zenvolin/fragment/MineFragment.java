@@ -46,6 +46,7 @@ import com.slh.library.help.Constant;
 import com.slh.library.http.JsonCallback;
 import com.slh.library.ui.RoundImageView;
 import com.slh.library.utils.SharedUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -250,7 +251,7 @@ public class MineFragment extends BaseLazyFragment {
                     popupWindow.dismiss();
                 }
                 // Same payload as the chat button below; only the final argument differs.
-                WechatShareUtil.getInstance().shareUrlToWx("http://media.example/5d5a456376e15_admin_sm_html.html", "垃圾卫士", "爱护环境，垃圾分类", "http://media.example/lajiweishi180.png", 1);
+                WechatShareUtil.getInstance().shareUrlToWx("http://media.example/5d5a456376e15_admin_sm_html.html", "垃圾卫士", "爱护环境，垃圾分类", "http://media.example/lajiweishi180.png", SendMessageToWX.Req.WXSceneTimeline);
             }
         });
 
@@ -261,7 +262,7 @@ public class MineFragment extends BaseLazyFragment {
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
-                WechatShareUtil.getInstance().shareUrlToWx("http://media.example/5d5a456376e15_admin_sm_html.html", "垃圾卫士", "爱护环境，垃圾分类", "http://media.example/lajiweishi180.png", 0);
+                WechatShareUtil.getInstance().shareUrlToWx("http://media.example/5d5a456376e15_admin_sm_html.html", "垃圾卫士", "爱护环境，垃圾分类", "http://media.example/lajiweishi180.png", SendMessageToWX.Req.WXSceneSession);
             }
         });
 
